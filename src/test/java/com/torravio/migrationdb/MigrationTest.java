@@ -94,4 +94,16 @@ public class MigrationTest {
 				"IMG ERR>>1000000003-9999999999.jpg NO SE HA ENCONTRADO UNA PERSONA CON IDENTIFICACION 9999999999"));
 	}
 
+	@Test
+	public void termProvisionAccruesInstallmentInterestUpToTheAccountingDate() throws Exception {
+		assertEquals("BAT001 EJECUTANDO MIGRACION DE PROVISIONES PLAZO ",
+				run(new com.torravio.migrationdb.term.RunProvisionMigration()));
+
+		// 300 x 10/30 days, 90 x 21/30 days; subaccount 2 has no installment; 0600000001 is not a term account
+		assertEquals(Arrays.asList("[0500000001, 1, 100.00, 2026-12-11]", "[0500000001, 2, 0.00, null]",
+				"[0500000002, 1, 63.00, 2026-12-11]", "[0600000001, 1, 0.00, null]"),
+				rows("select ccuenta, subcuenta, provision, fprovision from tsaldos where csubsistema in (?, ?)"
+						+ " order by 1, 2", "05", "06"));
+	}
+
 }
