@@ -106,4 +106,18 @@ public class MigrationTest {
 						+ " order by 1, 2", "05", "06"));
 	}
 
+	@Test
+	public void viewProvisionAccruesOneDayAtTheRateAndMovesTheProcessDate() throws Exception {
+		assertEquals("BAT001 EJECUTANDO MIGRACION DE PROVISIONES VISTA",
+				run(new com.torravio.migrationdb.view.RunProvisionMigration()));
+
+		// 36000 x 5% and 72000 x 2% for one day of 360; 'INT' does not accrue; status '004' and no
+		// fcapitalizacion are left alone
+		assertEquals(Arrays.asList("[0400000001, SAL, 5.00, 2026-12-01, 2026-12-01]",
+				"[0400000002, INT, 0.00, null, 2026-12-06]", "[0400000002, SAL, 4.00, 2026-12-06, 2026-12-06]",
+				"[0400000003, SAL, 0.00, null, null]", "[0400000004, SAL, 0.00, null, null]"),
+				rows("select s.ccuenta, ctiposaldocategoria, provision, fprovision, fproceso from tsaldos s"
+						+ " join tprocessdateaccount p on p.ccuenta = s.ccuenta order by 1, 2"));
+	}
+
 }
