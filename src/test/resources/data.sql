@@ -1,10 +1,14 @@
 -- Example data for the three jobs (also the tests' data). Images: person 1 signs account 1000000001
--- with image 500, person 2 signs account 1000000002 and has no image yet.
-INSERT INTO tperson VALUES (1, '1700000001'), (2, '1700000002');
-INSERT INTO tsignatoryaccount VALUES ('1000000001', FNCFHASTA, 2, 1, 500), ('1000000002', FNCFHASTA, 2, 2, NULL);
-INSERT INTO tsignatureperson VALUES (1, 1, FNCFHASTA, 'F', 500), (2, 1, FNCFHASTA, 'F', NULL);
+-- with image 500, person 2 signs account 1000000002 and has no image yet; person 3 has a signature but
+-- signs no account, person 4 signs account 1000000005 but has no signature, person 5 has no account.
+INSERT INTO tperson VALUES (1, '1700000001'), (2, '1700000002'), (3, '1700000003'), (4, '1700000004'), (5, '1700000005');
+INSERT INTO tsignatoryaccount VALUES ('1000000001', FNCFHASTA, 2, 1, 500), ('1000000002', FNCFHASTA, 2, 2, NULL),
+  ('1000000005', FNCFHASTA, 2, 4, NULL);
+INSERT INTO tsignatureperson VALUES (1, 1, FNCFHASTA, 'F', 500), (2, 1, FNCFHASTA, 'F', NULL), (3, 1, FNCFHASTA, 'F', NULL),
+  (5, 1, FNCFHASTA, 'F', NULL);
 INSERT INTO timage VALUES (500, FNCFHASTA, NULL, 'F', 0, 2, 3, 4, 'old.jpg', 'JPG', X'00');
 INSERT INTO taccount VALUES ('1000000001', FNCFHASTA, 2, '01', '002', 3, 4), ('1000000002', FNCFHASTA, 2, '01', '002', 5, 6),
+  ('1000000004', FNCFHASTA, 2, '01', '002', 7, 8), ('1000000005', FNCFHASTA, 2, '01', '002', 9, 10),
 -- Term accounts (subsystem '05') provisioned up to the accounting date; 0600000001 is of another subsystem.
   ('0500000001', FNCFHASTA, 2, '05', '002', 1, 1), ('0500000002', FNCFHASTA, 2, '05', '002', 1, 1),
   ('0600000001', FNCFHASTA, 2, '06', '002', 1, 1),

@@ -3,12 +3,14 @@ package com.torravio.migrationdb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.torravio.common.conectivity.HbSession;
 import com.torravio.dto.management.Detail;
 import com.torravio.dto.management.Field;
 import com.torravio.migrationdb.general.RunImageMigrationCommand;
 import com.torravio.processor.maintenance.MaintenanceCommand;
 
 import java.io.File;
+import java.io.StringWriter;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -18,6 +20,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.apache.log4j.Logger;
+import org.apache.log4j.SimpleLayout;
+import org.apache.log4j.WriterAppender;
+import org.hibernate.Session;
+import org.hibernate.stat.Statistics;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,12 +43,24 @@ public class MigrationTest {
 	@BeforeClass
 	public static void loadData() throws Exception {
 		System.setProperty("hibernate.connection.url", URL);
+		System.setProperty("hibernate.generate_statistics", "true");
 		db = DriverManager.getConnection(URL);
 		db.createStatement().execute("RUNSCRIPT FROM 'classpath:data.sql'");
 	}
 
-	/** executeNormal, then waits until the job's threads (this module's Thread classes) have ended. */
+	private static long openSessions() {
+		Session session = HbSession.getInstance().openSession();
+		Statistics statistics = session.getSessionFactory().getStatistics();
+		session.close();
+		return statistics.getSessionOpenCount() - statistics.getSessionCloseCount();
+	}
+
+	/**
+	 * executeNormal, then waits until the job's threads (this module's Thread classes) have ended, and
+	 * checks that they closed every session they opened.
+	 */
 	private static String run(MaintenanceCommand pCommand, Field... pFields) throws Exception {
+		long openSessions = openSessions();
 		Detail detail = new Detail();
 		for (Field field : pFields)
 			detail.addField(field);
@@ -54,6 +73,7 @@ public class MigrationTest {
 					running = true;
 				}
 		}
+		assertEquals(openSessions, openSessions());
 		return detail.getResponse().getCode() + " " + detail.getResponse().getMessage();
 	}
 
@@ -78,20 +98,32 @@ public class MigrationTest {
 		Files.write(new File(dir, "1000000001-1700000001.jpg").toPath(), "uno".getBytes());
 		Files.write(new File(dir, "1000000002-1700000002.jpg").toPath(), "dos".getBytes());
 		Files.write(new File(dir, "1000000003-9999999999.jpg").toPath(), "tres".getBytes());
+		Files.write(new File(dir, "1000000004-1700000003.jpg").toPath(), "cuatro".getBytes());
+		Files.write(new File(dir, "1000000005-1700000004.jpg").toPath(), "cinco".getBytes());
+		Files.write(new File(dir, "1000000009-1700000005.jpg").toPath(), "nueve".getBytes());
 
 		assertEquals("BAT001 EJECUTANDO MIGRACION DE IMAGENES ",
 				run(new RunImageMigrationCommand(), new Field("PATH", dir.getPath())));
 
-		// 1000000001 replaces image 500; 1000000002 gets a new image, code 1 from SIMAGEN
-		assertEquals(Arrays.asList("[1000000001, 500, 500, old.jpg, 3, uno]",
-				"[1000000002, 1, 1, 1000000002-1700000002.jpg, 5, dos]"),
-				rows("select s.ccuenta, s.cimagen, p.cimagen, i.nombrearchivo, i.coficina, utf8tostring(i.imagen)"
-						+ " from tsignatoryaccount s join tsignatureperson p on p.cpersona = s.cpersona"
-						+ " join timage i on i.cimagen = s.cimagen order by 1"));
+		// 1000000001 replaces image 500; 1000000002 gets a new image from SIMAGEN; person 3 has only a
+		// signature, person 4 only the account; account 1000000009 does not exist, so nothing of it stays
+		assertEquals(Arrays.asList("[1000000002-1700000002.jpg, 1000000002, 2, F, 5, dos]",
+				"[1000000004-1700000003.jpg, null, 3, F, 7, cuatro]", "[1000000005-1700000004.jpg, 1000000005, null, null, 9, cinco]",
+				"[old.jpg, 1000000001, 1, F, 3, uno]"),
+				rows("select i.nombrearchivo, s.ccuenta, p.cpersona, i.ctipofirma, i.coficina, utf8tostring(i.imagen)"
+						+ " from timage i left join tsignatoryaccount s on s.cimagen = i.cimagen"
+						+ " left join tsignatureperson p on p.cimagen = i.cimagen order by 1"));
+		assertEquals(Arrays.asList("[3]"), rows("select count(*) from timageid"));
 		String log = new String(Files.readAllBytes(new File(dir, "log.log").toPath()));
-		assertTrue(log, log.contains("IMG 1000000002-1700000002.jpg CIMAGEN:1 CPERSONA:2"));
+		assertTrue(log, log.contains("IMG 1000000002-1700000002.jpg CIMAGEN:"));
 		assertTrue(log, log.contains(
 				"IMG ERR>>1000000003-9999999999.jpg NO SE HA ENCONTRADO UNA PERSONA CON IDENTIFICACION 9999999999"));
+
+		// A folder that is not there fails the whole run, and the log says why
+		StringWriter out = new StringWriter();
+		Logger.getLogger("com.torravio").addAppender(new WriterAppender(new SimpleLayout(), out));
+		run(new RunImageMigrationCommand(), new Field("PATH", new File(dir, "missing").getPath()));
+		assertTrue(out.toString(), out.toString().contains("missing"));
 	}
 
 	@Test

@@ -43,7 +43,7 @@ public class ImageThread extends Thread {
 			process();
 			Helper.commitTransaction();
 		} catch (Exception e) {
-			TorravioLogger.getLogger().error(e.getCause());
+			TorravioLogger.getLogger().error(e);
 		} finally {
 			try {
 				Helper.rollbackTransaction();
@@ -62,6 +62,8 @@ public class ImageThread extends Thread {
 			String[] imgs = f.list();
 			TorravioLogger.getLogger().error("IMAGENES A PROCESAR: " + imgs.length);
 			for (String img : imgs) {
+				if (img.equals("log.log"))
+					continue;
 				try {
 					try {
 						Helper.beginTransaction();
@@ -102,7 +104,7 @@ public class ImageThread extends Thread {
 						Helper.saveOrUpdate(timageid);
 
 						TimageKey k = new TimageKey(timageid.getPk(), ApplicationDates.DEFAULT_EXPIRY_TIMESTAMP);
-						i = new Timage(k, ApplicationDates.getDBTimestamp(), sigPer.getCtipofirma(), 0);
+						i = new Timage(k, ApplicationDates.getDBTimestamp(), sigPer == null ? null : sigPer.getCtipofirma(), 0);
 						i.setCpersona_compania(2);
 						Taccount taccount = GeneralHelper.getInstance().getTaccount(cta, 2);
 						i.setCoficina(taccount.getCoficina());
@@ -120,20 +122,24 @@ public class ImageThread extends Thread {
 							persona);
 					Tsignatoryaccount sigAcc = (Tsignatoryaccount) Helper.getBean(Tsignatoryaccount.class, k);
 
-					sigAcc.setCimagen(i.getPk().getCimagen());
-					if (sigPer.getCimagen() == null) {
+					if (sigAcc != null)
+						sigAcc.setCimagen(i.getPk().getCimagen());
+					if (sigPer != null && sigPer.getCimagen() == null) {
 						sigPer.setCimagen(i.getPk().getCimagen());
 						Helper.saveOrUpdate(sigPer);
 					}
 
-					Helper.saveOrUpdate(sigAcc);
+					if (sigAcc != null)
+						Helper.saveOrUpdate(sigAcc);
 					Helper.commitTransaction();
 				} catch (TorravioException e) {
+					Helper.rollbackTransaction();
 					ps.println("IMG ERR>>" + img + " " + e.getMessage());
 				} catch (Exception e) {
+					Helper.rollbackTransaction();
 					ps.println("IMG " + img);
 					e.printStackTrace(ps);
-					TorravioLogger.getLogger().error(e.getCause());
+					TorravioLogger.getLogger().error(e);
 				}
 			}
 		} finally {

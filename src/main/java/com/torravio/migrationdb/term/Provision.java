@@ -74,6 +74,11 @@ public class Provision extends Thread{
             } catch (Exception e2) {
                 TorravioLogger.getLogger().error(e2.getMessage());
             }
+            try {
+                Helper.rollbackTransaction();
+            } catch (Exception e3) {
+            }
+            Helper.closeSession();
         }
     }
 
@@ -82,14 +87,20 @@ public class Provision extends Thread{
 
         TorravioLogger.getLogger().error("Cuenta : "+ this.taccount.getPk().getCcuenta());
 
-        this.detail.addField(new Field("ACCOUNTINGVALIDATOR"));
+        synchronized (this.detail) {
+            if (this.detail.findFieldByName("ACCOUNTINGVALIDATOR") == null)
+                this.detail.addField(new Field("ACCOUNTINGVALIDATOR"));
+        }
         RequestData.setSession(this.detail);
 
         this.accountingDate = FinancialHelper.getInstance().getAccountingdate(2, 0).getFcontable();
 
         this.fillThreadLocal();
         try {
-            FinancialRequest financialRequest = this.detail.toFinancialRequest();
+            FinancialRequest financialRequest;
+            synchronized (this.detail) {
+                financialRequest = this.detail.toFinancialRequest();
+            }
             BalanceList<Tbalance> tbalances = TransactionBalance.getBalanceData().getAccountBalance(
                     this.taccount.getPk().getCpersona_compania(), this.taccount.getPk().getCcuenta(),FormatDates.getDefaultExpiryDate());
 

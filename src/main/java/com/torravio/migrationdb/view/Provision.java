@@ -56,6 +56,10 @@ public class Provision extends Thread {
 			} catch (Exception e) {
 				TorravioLogger.getLogger().error(e.getMessage());
 			}
+			try {
+				Helper.rollbackTransaction();
+			} catch (Exception ignored) {}
+			Helper.closeSession();
 		}
 	}
 
@@ -64,7 +68,10 @@ public class Provision extends Thread {
 
 		TorravioLogger.getLogger().error("Cuenta : " + taccount.getPk().getCcuenta());
 
-		detail.addField(new Field("ACCOUNTINGVALIDATOR"));
+		synchronized (detail) {
+			if (detail.findFieldByName("ACCOUNTINGVALIDATOR") == null)
+				detail.addField(new Field("ACCOUNTINGVALIDATOR"));
+		}
 
 		RequestData.setSession(detail);
 
@@ -75,19 +82,22 @@ public class Provision extends Thread {
 		fillThreadLocal();
 
 		try {
-			financialRequest = detail.toFinancialRequest();
+			synchronized (detail) {
+				financialRequest = detail.toFinancialRequest();
+			}
 
 			Tprocessdateaccount tprocessdateaccount = TransactionHelper.getTransactionData().getTprocessdateaccount(taccount.getPk().getCcuenta(),
 					taccount.getPk().getCpersona_compania());
 
 			Date valuedate = tprocessdateaccount.getFcapitalizacion();
 
-			// Accounts without a capitalization date are skipped. Errors from provision are only
-			// logged, and the transaction still commits.
+			// Accounts without a capitalization date are skipped. Errors from provision are logged
+			// and roll back what it did.
 			if (valuedate != null) {
 				try {
 					provision(financialRequest, valuedate);
 				} catch (Exception e) {
+					Helper.rollbackTransaction();
 					TorravioLogger.getLogger().error(e.getMessage());
 				}
 			}
