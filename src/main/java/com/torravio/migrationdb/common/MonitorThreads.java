@@ -9,7 +9,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Counts the worker threads in flight and makes callers wait while the
- * counter is busy or the thread limit has been passed.
+ * counter is busy or the thread limit has been reached.
  */
 public class MonitorThreads {
 
@@ -64,8 +64,8 @@ public class MonitorThreads {
 
         LOG.error("CUENTAS PROCESADAS: " + this.total);
 
-        // Wait once if the counter is busy or too many threads are running
-        if (!this.available || this.count > this.maxthreads) {
+        // Wait while the counter is busy or the limit of threads is running
+        while (!this.available || this.count >= this.maxthreads) {
             wait();
         }
 

@@ -15,9 +15,9 @@ public class MonitorThreadsTest {
 	}
 
 	@Test(timeout = 10000)
-	public void addCounterWaitsPastTwentyInFlightAndFinishWaitsForAll() throws Exception {
+	public void addCounterWaitsAtTwentyInFlightAndFinishWaitsForAll() throws Exception {
 		MonitorThreads mh = new MonitorThreads();
-		for (int i = 0; i < 21; i++)
+		for (int i = 0; i < 20; i++)
 			mh.addCounter();
 		Thread next = startWaiting(() -> {
 			try {
@@ -26,10 +26,10 @@ public class MonitorThreadsTest {
 				throw new IllegalStateException(e);
 			}
 		});
-		assertEquals(21L, (long) mh.getCount());
+		assertEquals(20L, (long) mh.getCount());
 		mh.removeCounter();
 		next.join();
-		assertEquals(21L, (long) mh.getCount());
+		assertEquals(20L, (long) mh.getCount());
 
 		Thread finish = startWaiting(() -> {
 			try {
@@ -38,7 +38,7 @@ public class MonitorThreadsTest {
 				throw new IllegalStateException(e);
 			}
 		});
-		for (int i = 0; i < 21; i++)
+		for (int i = 0; i < 20; i++)
 			mh.removeCounter();
 		finish.join();
 		assertEquals(0L, (long) mh.getCount());
