@@ -64,7 +64,7 @@ public class MonitorThreads {
 
         LOG.error("CUENTAS PROCESADAS: " + this.total);
 
-        // Wait while the counter is busy or the limit of threads is running
+        // Wait while the counter is busy or maxthreads threads are running
         while (!this.available || this.count >= this.maxthreads) {
             wait();
         }
