@@ -73,9 +73,7 @@ public class MonitorThreads {
 
         try {
             this.available = false;
-            int icount = this.count.intValue();
-            icount++;
-            this.count = (long) icount;
+            this.count++;
 
             if (!this.lmaxthreads.isEmpty()) {
                 numthread = this.lmaxthreads.get(0);
