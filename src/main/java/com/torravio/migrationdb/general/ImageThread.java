@@ -172,20 +172,20 @@ public class ImageThread extends Thread {
 	private Long findImageCode(Integer pPersona, String pAccount) throws Exception {
 		TsignatoryaccountKey k = new TsignatoryaccountKey(pAccount, ApplicationDates.DEFAULT_EXPIRY_TIMESTAMP, 2,
 				pPersona);
-		Tsignatoryaccount b = (Tsignatoryaccount) Helper.getBean(Tsignatoryaccount.class, k);
+		Tsignatoryaccount sigAcc = (Tsignatoryaccount) Helper.getBean(Tsignatoryaccount.class, k);
 
-		if (b == null) {
+		if (sigAcc == null) {
 			TsignaturepersonKey pk = new TsignaturepersonKey(pPersona, 1, ApplicationDates.DEFAULT_EXPIRY_TIMESTAMP);
-			Tsignatureperson ps = (Tsignatureperson) Helper.getBean(Tsignatureperson.class, pk);
+			Tsignatureperson sigPer = (Tsignatureperson) Helper.getBean(Tsignatureperson.class, pk);
 
-			if (ps != null)
-				return ps.getCimagen();
+			if (sigPer != null)
+				return sigPer.getCimagen();
 
 			throw new TorravioException("MIG002", "NO SE HA ENCONTRADO UNA RELACION PERSONA {0,number} CUENTA {1}",
 					new Object[] { pPersona, pAccount });
 		}
 
-		return b.getCimagen();
+		return sigAcc.getCimagen();
 	}
 
 }
