@@ -23,6 +23,7 @@ import com.torravio.migrationdb.common.MonitorThreads;
 import com.torravio.view.acco.AccountBalances;
 
 import java.sql.Date;
+import java.util.Calendar;
 
 /**
  * Runs the provision for a single account in its own session and transaction, using thread-local
@@ -108,11 +109,11 @@ public class Provision extends Thread {
 		}
 	}
 
-	public void provision(FinancialRequest pGeneralRequest, Date pValuedate) throws Exception {
+	public void provision(FinancialRequest pFinancialRequest, Date pValuedate) throws Exception {
 		Dates d = new Dates(pValuedate);
-		// d is pValuedate shifted by addField(6, 1); it becomes the value date once the provision
-		// has been generated.
-		d.addField(6, 1);
+		// d is the day after pValuedate; it becomes the value date once the provision has been
+		// generated.
+		d.addField(Calendar.DAY_OF_YEAR, 1);
 
 		AccountBalances ab = new AccountBalances(taccount, ApplicationDates.DEFAULT_EXPIRY_DATE);
 
@@ -120,25 +121,23 @@ public class Provision extends Thread {
 			BalanceList<Tbalance> lbalance = ab.getTbalances().getProvisionBalance();
 
 			if (lbalance.size() > 0) {
-				// freq is the same object as pGeneralRequest, so these dates also change the
-				// caller's request.
-				FinancialRequest freq = pGeneralRequest;
-				freq.setAccountingDate(pValuedate);
-				freq.setProcessdate(pValuedate);
-				freq.setValuedate(pValuedate);
+				// These dates also change the caller's request.
+				pFinancialRequest.setAccountingDate(pValuedate);
+				pFinancialRequest.setProcessdate(pValuedate);
+				pFinancialRequest.setValuedate(pValuedate);
 
 				// When a financial transaction already exists, its request is given the same three
 				// dates.
 				if (TransactionHelper.getTransactionData().getFinancialTransaction() != null) {
 
 					TransactionHelper.getTransactionData().getFinancialTransaction().getFinancialRequest().setValuedate(pValuedate);
-					TransactionHelper.getTransactionData().getFinancialTransaction().getFinancialRequest().setAccountingDate(freq.getAccountingDate());
-					TransactionHelper.getTransactionData().getFinancialTransaction().getFinancialRequest().setProcessdate(freq.getProcessdate());
+					TransactionHelper.getTransactionData().getFinancialTransaction().getFinancialRequest().setAccountingDate(pFinancialRequest.getAccountingDate());
+					TransactionHelper.getTransactionData().getFinancialTransaction().getFinancialRequest().setProcessdate(pFinancialRequest.getProcessdate());
 				}
 
 				TransactionHelper.getTransactionData().setAccountingdate(pValuedate);
 
-				new GeneralProvision(lbalance, freq, true);
+				new GeneralProvision(lbalance, pFinancialRequest, true);
 
 				// The value date moves to d before the provision balances, process date and
 				// account data are saved.
