@@ -78,7 +78,7 @@ public class MigrationCommand extends Thread {
 
 	private List<Taccount> getAccounts() throws Exception {
 		final UtilHB utilHB = new UtilHB(HQL_ACCOUNTS);
-		return (List<Taccount>) utilHB.getList();
+		return utilHB.getList();
 	}
 
 }
