@@ -151,7 +151,7 @@ public class Provision extends Thread{
     }
     
     public void provisionByCategory(final FinancialRequest pFinancialRequest, final Tbalance pTbalance) throws Exception {
-        Date pValuedate = pTbalance.getFinicio();
+        Date valuedate = pTbalance.getFinicio();
         BalanceList<Tbalance> lbalance = new BalanceList<Tbalance>();
         lbalance.add(pTbalance);
         if (TransactionHelper.getTransactionData().getAccountingdate() != null) {
@@ -160,10 +160,10 @@ public class Provision extends Thread{
             TransactionHelper.getTransactionData().setAccountingdate(this.accountingDate);
             pFinancialRequest.setAccountingDate(this.accountingDate);
         }
-        pFinancialRequest.setValuedate(pValuedate);
-        pFinancialRequest.setProcessdate(pValuedate);
+        pFinancialRequest.setValuedate(valuedate);
+        pFinancialRequest.setProcessdate(valuedate);
         if (TransactionHelper.getTransactionData().getFinancialTransaction() != null)
-            TransactionHelper.getTransactionData().getFinancialTransaction().getFinancialRequest().setValuedate(pValuedate);
+            TransactionHelper.getTransactionData().getFinancialTransaction().getFinancialRequest().setValuedate(valuedate);
         new GeneralProvision(lbalance, pFinancialRequest, true);
         TransactionHelper.getTransactionData().getFinancialTransaction().getFinancialRequest().setValuedate(
                 FinancialHelper.getInstance().getNextAccountingdate(2, 0, this.accountingDate));
